@@ -1,0 +1,259 @@
+package net.eldarex.xom.backport175.impl;
+
+import java.lang.reflect.Method;
+
+import net.eldarex.xom.PropertyDescriptor;
+import net.eldarex.xom.backport175.Attribute;
+import net.eldarex.xom.backport175.Bean;
+import net.eldarex.xom.backport175.Child;
+import net.eldarex.xom.impl.AbstractBeanAccessor;
+
+import org.codehaus.backport175.reader.Annotations;
+
+public class Backport175BeanAccessor
+  extends AbstractBeanAccessor
+{
+  /**
+   * Bean name() wins over value(); if both are null or empty, the class name after its last '.'
+   * and '$' goes through toXMLName, e.g. a.b.Outer$Inner gives toXMLName("Inner").
+   */
+  protected String getBeanName(Class beanClass)
+  {
+    String name = null;
+    // Annotation classes are resolved on first use and cached in static fields shared by all
+    // instances.
+    Bean bean = (Bean) Annotations.getAnnotation(
+        beanAnnotation == null ?
+            (beanAnnotation = classForName("net.eldarex.xom.backport175.Bean")) :
+            beanAnnotation,
+        beanClass);
+    if (bean != null) {
+      name = bean.name();
+      if (name == null
+          || "".equals(name)) {
+        name = bean.value();
+      }
+    }
+    if (name == null
+        || "".equals(name)) {
+      name = beanClass.getName();
+      int dot = name.lastIndexOf('.');
+      if (dot >= 0) {
+        name = name.substring(dot + 1);
+      }
+      int dollar = name.lastIndexOf('$');
+      if (dollar >= 0) {
+        name = name.substring(dollar + 1);
+      }
+      name = toXMLName(name);
+    }
+    return name;
+  }
+
+  /**
+   * Backport175のアノテーションでチェックします。
+   */
+  protected boolean isChild(Method method)
+  {
+    return Annotations.isAnnotationPresent(
+        childAnnotation == null ?
+            (childAnnotation = classForName("net.eldarex.xom.backport175.Child")) :
+            childAnnotation,
+        method);
+  }
+
+  /**
+   * Backport175のアノテーションでPropertyDescriptorを構築します。
+   */
+  protected PropertyDescriptor constructChildDescriptor(Method method)
+  {
+    // The method must take at least one parameter; the first one's type becomes the property type.
+    Class parameterType = method.getParameterTypes()[0];
+    // Assumes the Child annotation is present, as isChild checks; otherwise value() is called on
+    // null.
+    String name = getName(method, ((Child) Annotations.getAnnotation(
+        childAnnotation == null ?
+            (childAnnotation = classForName("net.eldarex.xom.backport175.Child")) :
+            childAnnotation,
+        method)).value());
+    PropertyDescriptor descriptor = new PropertyDescriptor();
+    descriptor.setName(name);
+    descriptor.setType(parameterType);
+    descriptor.setWriteMethod(method);
+    descriptor.setReadMethod(findCorrespondingReadMethod(method));
+    descriptor.setRequired(isRequired(method));
+    return descriptor;
+  }
+
+  /**
+   * Backport175のアノテーションでチェックします。
+   */
+  protected boolean isAttribute(Method method)
+  {
+    return Annotations.isAnnotationPresent(
+        attributeAnnotation == null ?
+            (attributeAnnotation = classForName("net.eldarex.xom.backport175.Attribute")) :
+            attributeAnnotation,
+        method);
+  }
+
+  /**
+   * Backport175のアノテーションでPropertyDescriptorを構築します。
+   */
+  protected PropertyDescriptor constructAttributeDescriptor(Method method)
+  {
+    return new PropertyDescriptor(
+        getName(method, ((Attribute) Annotations.getAnnotation(
+                            attributeAnnotation == null ?
+                                (attributeAnnotation = classForName("net.eldarex.xom.backport175.Attribute")) :
+                                attributeAnnotation,
+                            method)).value()),
+        method.getParameterTypes()[0],
+        findCorrespondingReadMethod(method),
+        method,
+        isRequired(method));
+  }
+
+  /**
+   * Backport175のアノテーションでチェックします。
+   */
+  protected boolean isContent(Method method)
+  {
+    return Annotations.isAnnotationPresent(
+        contentAnnotation == null ?
+            (contentAnnotation = classForName("net.eldarex.xom.backport175.Content")) :
+            contentAnnotation,
+        method);
+  }
+
+  /**
+   * Backport175のアノテーションでPropertyDescriptorを構築します。
+   */
+  protected PropertyDescriptor constructContentDescriptor(Method method)
+  {
+    // Content has no name, so the descriptor name is null.
+    return new PropertyDescriptor(null,
+                                  method.getParameterTypes()[0],
+                                  findCorrespondingReadMethod(method),
+                                  method,
+                                  isRequired(method));
+  }
+
+  /**
+   * Backport175のアノテーションでチェックします。
+   */
+  protected boolean isParent(Method method)
+  {
+    return Annotations.isAnnotationPresent(
+        parentAnnotation == null ?
+            (parentAnnotation = classForName("net.eldarex.xom.backport175.Parent")) :
+            parentAnnotation,
+        method);
+  }
+
+  /**
+   * Backport175のアノテーションでPropertyDescriptorを構築します。
+   */
+  protected PropertyDescriptor constructParentDescriptor(Method method)
+  {
+    // Parent properties are never required, whatever Required says.
+    return new PropertyDescriptor(null,
+                                  method.getParameterTypes()[0],
+                                  findCorrespondingReadMethod(method),
+                                  method,
+                                  false);
+  }
+
+  /**
+   * Loads and initialises Bean implementation() with the bean's class loader; a name without '.'
+   * is taken as relative to the bean's package, e.g. FooImpl for a bean in a.b gives a.b.FooImpl.
+   */
+  protected Class getImplementation(Class beanClass)
+  {
+    Bean bean = (Bean) Annotations.getAnnotation(
+        beanAnnotation == null ?
+            (beanAnnotation = classForName("net.eldarex.xom.backport175.Bean")) :
+            beanAnnotation,
+        beanClass);
+    if (bean != null) {
+      String defaultConctereClassName = bean.implementation();
+      if (defaultConctereClassName != null
+          && (! "".equals(defaultConctereClassName))) {
+        int dot = defaultConctereClassName.lastIndexOf('.');
+        String name;
+        if (dot < 0) {
+          name = new StringBuffer()
+              .append(beanClass.getPackage().getName())
+              .append(".")
+              .append(defaultConctereClassName).toString();
+        } else {
+          name = defaultConctereClassName;
+        }
+
+        try {
+          return Class.forName(name, true, beanClass.getClassLoader());
+        } catch (ClassNotFoundException ex) {
+          // Only the class name is reported; the ClassNotFoundException is not attached as cause.
+          throw new RuntimeException(
+              new StringBuffer()
+              .append("Can't find default concrete class: class=")
+              .append(name).toString());
+        }
+      }
+    }
+    // Without a Bean annotation, or with a null or empty implementation(), the bean class itself
+    // is returned.
+    return beanClass;
+  }
+
+  private String getName(Method method, String specified)
+  {
+    // Only null triggers derivation; an empty specified name is kept as is.
+    String name = specified;
+    if (specified == null) {
+      Class type = method.getParameterTypes()[0];
+      // A type that is not Element, not primitive and not in java.lang counts as a bean named by
+      // getBeanName; other types use the method name minus its getPrefix prefix.
+      if (type != (elementClass != null
+                   ? elementClass
+                   : (elementClass = classForName("net.eldarex.xom.Element")))
+          && (! type.isPrimitive())
+          && (! type.getName().startsWith("java.lang."))) {
+        name = getBeanName(type);
+      } else {
+        String methodName = method.getName();
+        name = toXMLName(methodName.substring(getPrefix(methodName).length()));
+      }
+    }
+    return name;
+  }
+
+  private boolean isRequired(Method method)
+  {
+    return Annotations.isAnnotationPresent(
+        requiredAnnotation == null ?
+            (requiredAnnotation = classForName("net.eldarex.xom.backport175.Required")) :
+            requiredAnnotation,
+        method);
+  }
+
+  // Classes resolved lazily on first use
+  static Class beanAnnotation;
+  static Class childAnnotation;
+  static Class attributeAnnotation;
+  static Class contentAnnotation;
+  static Class parentAnnotation;
+  static Class elementClass;
+  static Class requiredAnnotation;
+
+  static Class classForName(String className)
+  {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      // A missing class surfaces as an unchecked NoClassDefFoundError with the original exception
+      // as cause.
+      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+    }
+  }
+}
