@@ -7,6 +7,7 @@ import net.eldarex.xom.backport175.Attribute;
 import net.eldarex.xom.backport175.Bean;
 import net.eldarex.xom.backport175.Child;
 import net.eldarex.xom.impl.AbstractBeanAccessor;
+import net.eldarex.xom.impl.PropertyDescriptorImpl;
 
 import org.codehaus.backport175.reader.Annotations;
 
@@ -76,7 +77,7 @@ public class Backport175BeanAccessor
             (childAnnotation = classForName("net.eldarex.xom.backport175.Child")) :
             childAnnotation,
         method)).value());
-    PropertyDescriptor descriptor = new PropertyDescriptor();
+    PropertyDescriptor descriptor = new PropertyDescriptorImpl(this);
     descriptor.setName(name);
     descriptor.setType(parameterType);
     descriptor.setWriteMethod(method);
@@ -102,7 +103,7 @@ public class Backport175BeanAccessor
    */
   protected PropertyDescriptor constructAttributeDescriptor(Method method)
   {
-    return new PropertyDescriptor(
+    return new PropertyDescriptorImpl(this,
         getName(method, ((Attribute) Annotations.getAnnotation(
                             attributeAnnotation == null ?
                                 (attributeAnnotation = classForName("net.eldarex.xom.backport175.Attribute")) :
@@ -111,7 +112,7 @@ public class Backport175BeanAccessor
         method.getParameterTypes()[0],
         findCorrespondingReadMethod(method),
         method,
-        isRequired(method));
+        isRequired(method), null);
   }
 
   /**
@@ -132,11 +133,11 @@ public class Backport175BeanAccessor
   protected PropertyDescriptor constructContentDescriptor(Method method)
   {
     // Content has no name, so the descriptor name is null.
-    return new PropertyDescriptor(null,
+    return new PropertyDescriptorImpl(this, null,
                                   method.getParameterTypes()[0],
                                   findCorrespondingReadMethod(method),
                                   method,
-                                  isRequired(method));
+                                  isRequired(method), null);
   }
 
   /**
@@ -157,11 +158,11 @@ public class Backport175BeanAccessor
   protected PropertyDescriptor constructParentDescriptor(Method method)
   {
     // Parent properties are never required, whatever Required says.
-    return new PropertyDescriptor(null,
+    return new PropertyDescriptorImpl(this, null,
                                   method.getParameterTypes()[0],
                                   findCorrespondingReadMethod(method),
                                   method,
-                                  false);
+                                  false, null);
   }
 
   /**

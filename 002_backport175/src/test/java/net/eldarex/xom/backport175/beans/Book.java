@@ -1,0 +1,7 @@
+package net.eldarex.xom.backport175.beans;
+
+/**
+ * @net.eldarex.xom.backport175.Bean("volume")
+ */
+public class Book {
+}

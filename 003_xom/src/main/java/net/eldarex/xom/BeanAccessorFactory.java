@@ -1,0 +1,5 @@
+package net.eldarex.xom;
+
+public interface BeanAccessorFactory {
+    BeanAccessor newInstance();
+}

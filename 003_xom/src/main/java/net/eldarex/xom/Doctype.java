@@ -1,0 +1,17 @@
+package net.eldarex.xom;
+
+import java.io.IOException;
+
+/**
+ * A node for which DefaultXMLRenderer writes nothing.
+ */
+public class Doctype implements Node {
+    public int getType() {
+        return 5;
+    }
+
+    public void render(XMLRenderContext context, XMLRenderer renderer)
+            throws IOException {
+        renderer.render(context, this);
+    }
+}

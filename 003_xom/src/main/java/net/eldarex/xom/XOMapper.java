@@ -1,0 +1,5 @@
+package net.eldarex.xom;
+
+public interface XOMapper {
+    BeanAccessor getBeanAccessor(Class beanClass);
+}
