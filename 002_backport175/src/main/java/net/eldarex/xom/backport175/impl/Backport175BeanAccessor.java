@@ -177,18 +177,18 @@ public class Backport175BeanAccessor
             beanAnnotation,
         beanClass);
     if (bean != null) {
-      String defaultConctereClassName = bean.implementation();
-      if (defaultConctereClassName != null
-          && (! "".equals(defaultConctereClassName))) {
-        int dot = defaultConctereClassName.lastIndexOf('.');
+      String defaultConcreteClassName = bean.implementation();
+      if (defaultConcreteClassName != null
+          && (! "".equals(defaultConcreteClassName))) {
+        int dot = defaultConcreteClassName.lastIndexOf('.');
         String name;
         if (dot < 0) {
           name = new StringBuffer()
               .append(beanClass.getPackage().getName())
               .append(".")
-              .append(defaultConctereClassName).toString();
+              .append(defaultConcreteClassName).toString();
         } else {
-          name = defaultConctereClassName;
+          name = defaultConcreteClassName;
         }
 
         try {
