@@ -3,6 +3,7 @@ package net.eldarex.xom.impl;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
+import net.eldarex.xom.Element;
 import net.eldarex.xom.PropertyDescriptor;
 import net.eldarex.xom.XOMUtils;
 
@@ -36,11 +37,6 @@ public class DefaultBeanAccessor extends AbstractBeanAccessor {
                 && !methodName.equals("setParent");
     }
     
-    /**
-     * Looked up by name on the first constructChildDescriptor call and reused after that.
-     */
-    static Class elementClass;
-    
     protected PropertyDescriptor constructChildDescriptor(Method method) {
         String methodName = method.getName();
         Class type = method.getParameterTypes()[0];
@@ -53,8 +49,7 @@ public class DefaultBeanAccessor extends AbstractBeanAccessor {
         } else {
             // A parameter typed exactly as Element receives any child element, so its name is the
             // wildcard.
-            if (type == (elementClass != null ? elementClass : 
-                    (elementClass = classForName("net.eldarex.xom.Element")))) {
+            if (type == Element.class) {
                 // Child elements
                 name = "*";
             } else {
@@ -116,17 +111,5 @@ public class DefaultBeanAccessor extends AbstractBeanAccessor {
     
     public String getDescription(Locale locale) {
         return null;
-    }
-
-    /**
-     * Rethrows as an unchecked error with the original cause, so callers need not handle
-     * ClassNotFoundException.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

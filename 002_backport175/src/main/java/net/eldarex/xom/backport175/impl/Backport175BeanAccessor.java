@@ -2,10 +2,14 @@ package net.eldarex.xom.backport175.impl;
 
 import java.lang.reflect.Method;
 
+import net.eldarex.xom.Element;
 import net.eldarex.xom.PropertyDescriptor;
 import net.eldarex.xom.backport175.Attribute;
 import net.eldarex.xom.backport175.Bean;
 import net.eldarex.xom.backport175.Child;
+import net.eldarex.xom.backport175.Content;
+import net.eldarex.xom.backport175.Parent;
+import net.eldarex.xom.backport175.Required;
 import net.eldarex.xom.impl.AbstractBeanAccessor;
 import net.eldarex.xom.impl.PropertyDescriptorImpl;
 
@@ -21,12 +25,8 @@ public class Backport175BeanAccessor
   protected String getBeanName(Class beanClass)
   {
     String name = null;
-    // Annotation classes are resolved on first use and cached in static fields shared by all
-    // instances.
     Bean bean = (Bean) Annotations.getAnnotation(
-        beanAnnotation == null ?
-            (beanAnnotation = classForName("net.eldarex.xom.backport175.Bean")) :
-            beanAnnotation,
+        Bean.class,
         beanClass);
     if (bean != null) {
       name = bean.name();
@@ -57,9 +57,7 @@ public class Backport175BeanAccessor
   protected boolean isChild(Method method)
   {
     return Annotations.isAnnotationPresent(
-        childAnnotation == null ?
-            (childAnnotation = classForName("net.eldarex.xom.backport175.Child")) :
-            childAnnotation,
+        Child.class,
         method);
   }
 
@@ -73,9 +71,7 @@ public class Backport175BeanAccessor
     // Assumes the Child annotation is present, as isChild checks; otherwise value() is called on
     // null.
     String name = getName(method, ((Child) Annotations.getAnnotation(
-        childAnnotation == null ?
-            (childAnnotation = classForName("net.eldarex.xom.backport175.Child")) :
-            childAnnotation,
+        Child.class,
         method)).value());
     PropertyDescriptor descriptor = new PropertyDescriptorImpl(this);
     descriptor.setName(name);
@@ -92,9 +88,7 @@ public class Backport175BeanAccessor
   protected boolean isAttribute(Method method)
   {
     return Annotations.isAnnotationPresent(
-        attributeAnnotation == null ?
-            (attributeAnnotation = classForName("net.eldarex.xom.backport175.Attribute")) :
-            attributeAnnotation,
+        Attribute.class,
         method);
   }
 
@@ -105,9 +99,7 @@ public class Backport175BeanAccessor
   {
     return new PropertyDescriptorImpl(this,
         getName(method, ((Attribute) Annotations.getAnnotation(
-                            attributeAnnotation == null ?
-                                (attributeAnnotation = classForName("net.eldarex.xom.backport175.Attribute")) :
-                                attributeAnnotation,
+                            Attribute.class,
                             method)).value()),
         method.getParameterTypes()[0],
         findCorrespondingReadMethod(method),
@@ -121,9 +113,7 @@ public class Backport175BeanAccessor
   protected boolean isContent(Method method)
   {
     return Annotations.isAnnotationPresent(
-        contentAnnotation == null ?
-            (contentAnnotation = classForName("net.eldarex.xom.backport175.Content")) :
-            contentAnnotation,
+        Content.class,
         method);
   }
 
@@ -146,9 +136,7 @@ public class Backport175BeanAccessor
   protected boolean isParent(Method method)
   {
     return Annotations.isAnnotationPresent(
-        parentAnnotation == null ?
-            (parentAnnotation = classForName("net.eldarex.xom.backport175.Parent")) :
-            parentAnnotation,
+        Parent.class,
         method);
   }
 
@@ -172,9 +160,7 @@ public class Backport175BeanAccessor
   protected Class getImplementation(Class beanClass)
   {
     Bean bean = (Bean) Annotations.getAnnotation(
-        beanAnnotation == null ?
-            (beanAnnotation = classForName("net.eldarex.xom.backport175.Bean")) :
-            beanAnnotation,
+        Bean.class,
         beanClass);
     if (bean != null) {
       String defaultConcreteClassName = bean.implementation();
@@ -215,9 +201,7 @@ public class Backport175BeanAccessor
       Class type = method.getParameterTypes()[0];
       // A type that is not Element, not primitive and not in java.lang counts as a bean named by
       // getBeanName; other types use the method name minus its getPrefix prefix.
-      if (type != (elementClass != null
-                   ? elementClass
-                   : (elementClass = classForName("net.eldarex.xom.Element")))
+      if (type != Element.class
           && (! type.isPrimitive())
           && (! type.getName().startsWith("java.lang."))) {
         name = getBeanName(type);
@@ -232,29 +216,7 @@ public class Backport175BeanAccessor
   private boolean isRequired(Method method)
   {
     return Annotations.isAnnotationPresent(
-        requiredAnnotation == null ?
-            (requiredAnnotation = classForName("net.eldarex.xom.backport175.Required")) :
-            requiredAnnotation,
+        Required.class,
         method);
-  }
-
-  // Classes resolved lazily on first use
-  static Class beanAnnotation;
-  static Class childAnnotation;
-  static Class attributeAnnotation;
-  static Class contentAnnotation;
-  static Class parentAnnotation;
-  static Class elementClass;
-  static Class requiredAnnotation;
-
-  static Class classForName(String className)
-  {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // A missing class surfaces as an unchecked NoClassDefFoundError with the original exception
-      // as cause.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
   }
 }

@@ -7,7 +7,7 @@ public class Backport175BeanAccessorFactory
   implements BeanAccessorFactory
 {
   /**
-   * Each call returns a new accessor; the cached annotation classes are static and shared.
+   * Each call returns a new accessor.
    */
   public BeanAccessor newInstance()
   {
