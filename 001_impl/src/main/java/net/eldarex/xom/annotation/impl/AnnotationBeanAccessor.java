@@ -33,7 +33,7 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
         for (int i = 0; i < names.length; i++) {
             Method method = getAttributeDescriptor(names[i]).getWriteMethod();
             if (method != null) {
-                Id id = (Id) method.getAnnotation(Id.class);
+                Id id = method.getAnnotation(Id.class);
                 if (id != null) {
                     // The first attribute whose write method carries @Id wins; later @Id
                     // attributes are ignored, and with none the field stays null.
@@ -47,9 +47,8 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
 
     protected String getBeanName(final Class beanClass)
     {
-        Class<?> beanSafeClass = beanClass;
         String name = "";
-        Bean bean = (Bean) beanSafeClass.getAnnotation(Bean.class);
+        Bean bean = (Bean) beanClass.getAnnotation(Bean.class);
         if (bean != null) {
             name = bean.name();
             // An empty name falls back to value(), so either annotation element can give the bean
@@ -61,7 +60,7 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
         if ("".equals(name)) {
             // 名前が指定されていない場合はクラス名からBeanNameを決定する。
             // クラス名の最後の. $以降の文字列のみを用いてXMLフレンドリーな名前にする。
-            name = beanSafeClass.getName();
+            name = beanClass.getName();
             int dot = name.lastIndexOf('.');
             // For a nested class such as a.b.Outer$Inner, the dot step leaves Outer$Inner and the
             // dollar step leaves Inner.
@@ -87,8 +86,7 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
         // Only the first parameter type is read, so the method must take at least one parameter.
         Class propertyType = method.getParameterTypes()[0];
         // プロパティ名の決定
-        String name = getName(method, ((Child) method
-                .getAnnotation(Child.class)).value());
+        String name = getName(method, method.getAnnotation(Child.class).value());
         // 記述子の取得
         PropertyDescriptor descriptor = new PropertyDescriptorImpl(this);
         descriptor.setName(name);
@@ -108,8 +106,7 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
     protected PropertyDescriptor constructAttributeDescriptor(Method method)
     {
         PropertyDescriptor descriptor = new PropertyDescriptorImpl(this);
-        descriptor.setName(getName(method, ((Attribute) method
-                .getAnnotation(Attribute.class)).value()));
+        descriptor.setName(getName(method, method.getAnnotation(Attribute.class).value()));
         descriptor.setType(method.getParameterTypes()[0]);
         descriptor.setReadMethod(findCorrespondingReadMethod(method));
         descriptor.setWriteMethod(method);
@@ -120,7 +117,7 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
 
     String getDefault(Method method)
     {
-        Default defaultValue = (Default) method.getAnnotation(Default.class);
+        Default defaultValue = method.getAnnotation(Default.class);
         if (defaultValue != null) {
             return defaultValue.value();
         } else {
@@ -164,10 +161,8 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
 
     protected Class getImplementation(final Class beanClass)
     {
-        Class<?> beanSafeClass = beanClass;
         // クラスがBeanアノテーションで指定されていれば具象クラスをそれとする
-        Bean bean = (Bean) beanSafeClass
-                .getAnnotation(Bean.class);
+        Bean bean = (Bean) beanClass.getAnnotation(Bean.class);
         if (bean != null) {
             Class implementation = bean.implementation();
             // Object.class means no implementation was given, so the annotated class itself is
@@ -176,7 +171,7 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
                 return implementation;
             }
         }
-        return beanSafeClass;
+        return beanClass;
     }
 
     private String getName(Method method, String specified)
@@ -198,7 +193,7 @@ public class AnnotationBeanAccessor extends AbstractBeanAccessor
     {
         // Both presence and value() are checked, so @Required(false) counts as not required.
         return method.isAnnotationPresent(Required.class)
-                && ((Required) method.getAnnotation(Required.class)).value();
+                && method.getAnnotation(Required.class).value();
     }
 
     public Object getId(Object bean)
